@@ -1,0 +1,150 @@
+package schedules;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * Called action and start event (no private!) of interface defined by the most common class (invoking).
+ * Using enum possible to pass method actions to be activated inside ScheduledAction array, but is possible pass an interface too!
+ */
+
+ public class ActionsScheduler extends Thread{
+    
+     private final List <InterfaceToRegisterFromScheduler> markedonthescheduler;
+     private final SingleAction[] bufferSingleAction;
+     
+     /**
+      * ScheduledActions[0] -> Oldest ScheduledAction in areay, if tranfered it become null.
+      *              ...
+      *              ScheduledActions[last] -> newest ScheduledAction in areay, if tranfered it become null.
+      */
+     private final Lock blocco=new ReentrantLock(true); 
+     
+     // Thread object sharing
+     private final Lock bloccothread=new ReentrantLock(true); 
+        
+     private int currenPositioinBuffer=0;
+     
+     private boolean esci=false;
+             
+     /**
+      * Add a request for scheduling.
+      * @param act
+      * @return True if it did't finish the buffer.
+      */
+     public boolean addNewRequest(SingleAction act) {
+
+         boolean rest = false;
+
+         // with lock
+         blocco.lock();
+
+         try {
+             if (currenPositioinBuffer < bufferSingleAction.length) {
+                 bufferSingleAction[currenPositioinBuffer] = act;
+                 currenPositioinBuffer++;
+                 rest = true;
+             }
+         } finally {
+             blocco.unlock();
+         }
+         
+        // Free the threaad object.
+        bloccothread.unlock();         
+
+         return rest;
+     }
+     
+    /**
+     * 
+     * @param dimensione_of_buffer - how big will be the buffer for ScheduledAction
+     */
+    public ActionsScheduler(int dimensione_of_buffer){
+        markedonthescheduler= new ArrayList<>();
+        
+        bufferSingleAction= new SingleAction[dimensione_of_buffer];
+    }
+    
+    /**
+    * 
+    * @param caller get event when scheduler are called and usefully get call actions with event. 
+     */
+    public void markedOnTheScheduler(InterfaceToRegisterFromScheduler caller){
+         markedonthescheduler.add(caller);
+     }
+
+    @Override
+    public void run(){
+         super.start();
+
+        while(!esci){
+
+            for(int i=0;i<bufferSingleAction.length;i++){
+
+                SingleAction singleAction;
+
+                blocco.lock();
+                try{
+                    singleAction=bufferSingleAction[i];
+                }finally{
+                    blocco.unlock();
+                }
+
+                if(singleAction!=null){
+
+                    bufferSingleAction[i]=null;
+
+                    for(InterfaceToRegisterFromScheduler interfaceToRegisterFromScheduler:markedonthescheduler){
+                        interfaceToRegisterFromScheduler.onCallScheduler(singleAction);
+                    }
+
+                }
+            }
+
+           // Compatto...
+            blocco.lock();
+            try{
+                if(
+                    currenPositioinBuffer >= bufferSingleAction.length
+                    )
+                {
+                    currenPositioinBuffer=0;
+                }
+            }finally{
+                blocco.unlock();
+            }
+            
+           // if no buffer taken then stop the thread
+           if(!isBufferSingleActionNotFull()) bloccothread.lock(); // To restart thread if a call at addNewRequest. passing a request.
+
+       
+        }
+    }
+    
+    // true if buffer to fill
+    private boolean isBufferSingleActionNotFull(){
+
+        boolean rest=false;
+
+        blocco.lock();
+
+        try{
+            for(SingleAction bufferSingleAction1:bufferSingleAction){
+                rest = (bufferSingleAction1 != null);  
+            }
+        }finally{  blocco.unlock(); }
+
+        return rest;
+    }
+    
+    /**
+     * stop scheduler. (non blocco -> kill in emergency)
+     */
+    @Override
+    public void interrupt(){
+        super.interrupt();
+        esci=true;
+    }
+}
