@@ -1,0 +1,9 @@
+package selrarel;
+
+/**
+ * Type of an LCElement.
+ */
+public enum LCElementType {
+
+    NONE;
+}

@@ -1,0 +1,8 @@
+package selrarel;
+
+/**
+ * Other values of an LCElement.
+ */
+public class LCOtherValues {
+
+}
