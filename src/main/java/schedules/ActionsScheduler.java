@@ -2,6 +2,7 @@ package schedules;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -23,7 +24,7 @@ import java.util.concurrent.locks.ReentrantLock;
      private final Lock blocco=new ReentrantLock(true); 
      
      // Thread object sharing
-     private final Lock bloccothread=new ReentrantLock(true); 
+     private final Semaphore bloccothread=new Semaphore(0); 
         
      private int currenPositioinBuffer=0;
      
@@ -52,7 +53,7 @@ import java.util.concurrent.locks.ReentrantLock;
          }
          
         // Free the threaad object.
-        bloccothread.unlock();         
+        bloccothread.release();         
 
          return rest;
      }
@@ -77,8 +78,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
     @Override
     public void run(){
-         super.start();
-
         while(!esci){
 
             for(int i=0;i<bufferSingleAction.length;i++){
@@ -117,7 +116,11 @@ import java.util.concurrent.locks.ReentrantLock;
             }
             
            // if no buffer taken then stop the thread
-           if(!isBufferSingleActionNotFull()) bloccothread.lock(); // To restart thread if a call at addNewRequest. passing a request.
+           if(!isBufferSingleActionNotFull()) try{
+               bloccothread.acquire(); // To restart thread if a call at addNewRequest. passing a request.
+           }catch(InterruptedException ex){
+               esci=true;
+           }
 
        
         }
