@@ -181,8 +181,7 @@ public class InputOutputValue {
     }
 
     public void AddEventUpdate(InputOutputEventUpdate inputOutputEventUpdate) {
-        
+        this.containerEvtInputUpdate.add(inputOutputEventUpdate);
     }
-// TODO : Aggiungere una lista di evntUpdate....
     
 }
