@@ -162,6 +162,7 @@ public class InputOutputValue {
         this.getBooleanValue().set(io1.getBooleanValue().get());
         this.setDoubleValue(io1.getDoubleValue());
         this.getLongValue().set(io1.getLongValue().get());
+        this.setIntValue(io1.getIntValue());
         this.setObjectValue(io1.getObjectValue());
         this.setStringValue(io1.getStringValue());
         this.setType(io1.getType());
@@ -173,6 +174,7 @@ public class InputOutputValue {
         newIO.setBooleanValue(new AtomicBoolean(this.getBooleanValue().get()));
         newIO.setDoubleValue(this.getDoubleValue());    
         newIO.setLongValue(new AtomicLong(this.getLongValue().get()));
+        newIO.setIntValue(this.getIntValue());
         newIO.setStringValue(this.getStringValue());
         newIO.setType(this.getType());
         newIO.setObjectValue(this.getObjectValue());

@@ -1,6 +1,7 @@
 package util;
 
 import java.lang.invoke.MethodType;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
@@ -77,7 +78,7 @@ public class ClassToDB {
 
     /**
      * @param saveIfMissing true: if nothing is kept under the reference, the current values of obj are saved
-     * @param keepUnstored true: a field with no value kept keeps its own; false: it is set to null
+     * @param keepUnstored true: a field with no value kept keeps its own; false: it is set to null (a primitive to its default value)
      */
     public void ReadObjectFieldFromDB(Object obj, boolean saveIfMissing, boolean keepUnstored) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException, NoSuchMethodException {
         Map<String, String> stored;
@@ -140,7 +141,8 @@ public class ClassToDB {
     // text kept on db -> value of the field's type (String, primitives and their wrappers, enums)
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static Object toFieldType(Class<?> type, String text) throws IllegalAccessException, InvocationTargetException, NoSuchMethodException {
-        if (text == null || type == String.class) return text;
+        if (text == null) return type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0) : null;
+        if (type == String.class) return text;
         if (type.isEnum()) return Enum.valueOf((Class) type, text);
         Class<?> wrapper = MethodType.methodType(type).wrap().returnType();
         if (wrapper == Character.class) return text.charAt(0);

@@ -17,6 +17,7 @@ import java.util.logging.Logger;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import selrarel.LCElement;
+import util.ClassToDB;
 
 class PropertiesToDBTest {
 
@@ -76,6 +77,15 @@ class PropertiesToDBTest {
         assertTrue(lamp.setActiveSync(true));
         assertTrue(lamp.isActivedSync());
         assertSame(lamp.getOtherValues(), lamp.getOtherValuesSync());
+    }
+
+    @Test
+    void readingWithoutKeepingUnstoredFieldsClearsThoseWithNoStoredValue() throws Exception {
+        ClassToDB ctodb = ClassToDB.getNewInstance(LCBridge.cnnLCimpDB);
+        ctodb.setCustom_table_name("custom_controller_prop", "custom_none");
+        Lamp.Settings loaded = settings("hall", 60, 0.75, true, InputOutputType.PWM);
+        ctodb.ReadObjectFieldFromDB(loaded, false, false);
+        assertEquals("room=null, watts=0, dimLevel=0.0, nightMode=false, channel=null", loaded.toString());
     }
 
     // a property class with no setter for its field

@@ -26,12 +26,13 @@ class InputOutputValueTest {
     }
 
     @Test
-    void loadValueFromAnotherInputOutputValueCopiesValuesAndType() {
+    void loadValueFromAnotherInputOutputValueAndCloneCopyValuesAndType() throws CloneNotSupportedException {
         Object object = new Object();
         InputOutputValue source = new InputOutputValue();
         source.getBooleanValue().set(true);
         source.setDoubleValue(2.5);
         source.getLongValue().set(42L);
+        source.setIntValue(3);
         source.setObjectValue(object);
         source.setStringValue("on");
         source.setType(InputOutputType.MIXED);
@@ -41,6 +42,8 @@ class InputOutputValueTest {
         assertTrue(copy.getBooleanValue().get());
         assertEquals(2.5, copy.getDoubleValue());
         assertEquals(42L, copy.getLongValue().get());
+        assertEquals(3, copy.getIntValue());
+        assertEquals(3, ((InputOutputValue) source.clone()).getIntValue());
         assertSame(object, copy.getObjectValue());
         assertEquals("on", copy.getStringValue());
         assertEquals(InputOutputType.MIXED, copy.getType());
