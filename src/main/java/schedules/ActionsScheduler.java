@@ -26,7 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
      // Thread object sharing
      private final Semaphore bloccothread=new Semaphore(0); 
         
-     private int currenPositioinBuffer=0;
+     private int currentPositionInBuffer=0;
      
      private boolean esci=false;
              
@@ -43,9 +43,9 @@ import java.util.concurrent.locks.ReentrantLock;
          blocco.lock();
 
          try {
-             if (currenPositioinBuffer < bufferSingleAction.length) {
-                 bufferSingleAction[currenPositioinBuffer] = act;
-                 currenPositioinBuffer++;
+             if (currentPositionInBuffer < bufferSingleAction.length) {
+                 bufferSingleAction[currentPositionInBuffer] = act;
+                 currentPositionInBuffer++;
                  rest = true;
              }
          } finally {
@@ -106,10 +106,10 @@ import java.util.concurrent.locks.ReentrantLock;
             blocco.lock();
             try{
                 if(
-                    currenPositioinBuffer >= bufferSingleAction.length
+                    currentPositionInBuffer >= bufferSingleAction.length
                     )
                 {
-                    currenPositioinBuffer=0;
+                    currentPositionInBuffer=0;
                 }
             }finally{
                 blocco.unlock();
@@ -134,8 +134,8 @@ import java.util.concurrent.locks.ReentrantLock;
         blocco.lock();
 
         try{
-            for(SingleAction bufferSingleAction1:bufferSingleAction){
-                rest = (bufferSingleAction1 != null);  
+            for(SingleAction singleAction:bufferSingleAction){
+                rest = (singleAction != null);  
             }
         }finally{  blocco.unlock(); }
 
